@@ -1,0 +1,5 @@
+package com.prinetia.greece.clockrss;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
