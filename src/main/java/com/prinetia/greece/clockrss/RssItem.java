@@ -1,0 +1,22 @@
+package com.prinetia.greece.clockrss;
+
+/**
+ * One item of the RSS feed.
+ */
+public class RssItem {
+	String title;
+	String link;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	@Override
+	public String toString() {
+		return title;
+	}
+}
