@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 public class FeedServer {
 
 	public static void main(String[] args) throws IOException {
-		final byte[] feed = Files.readAllBytes(Paths.get(args[1]));
+		byte[] feed = Files.readAllBytes(Paths.get(args[1]));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, feed.length);

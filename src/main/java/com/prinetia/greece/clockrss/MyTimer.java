@@ -169,7 +169,7 @@ public class MyTimer {
 	    
 	    /**
 	     * Parses the feed off the main thread into the shared list field, then shows a random
-	     * title on widget id. nextInt throws if the list is empty.
+	     * title on widget id. An empty list keeps the old title.
 	     */
 	    public void getRSSNews(final int id) {
 	    	class RSSReadTask extends AsyncTask<String, Void, String> { 
@@ -184,10 +184,12 @@ public class MyTimer {
 	    				  	
 	    		@Override 
 	    		protected void onPostExecute(String result) { 
+	    					if (!list.isEmpty()) {
 	    					Random r = new Random();
 	    					int r_ = r.nextInt(list.size());
 
 	    					remoteViews.setTextViewText(R.id.news_iv, list.get(r_).getTitle());
+	    					}
 	    					appWidgetManager.updateAppWidget(id, remoteViews);
 
 				    }

@@ -1,8 +1,5 @@
 package com.prinetia.greece.clockrss;
 
-/**
- * One item of the RSS feed.
- */
 public class RssItem {
 	String title;
 	String link;

@@ -2,7 +2,6 @@ package com.prinetia.greece.clockrss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -49,10 +48,5 @@ public class NewsListTest {
 	@Test
 	public void showsTheInterstitialOnceLoaded() {
 		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-	}
-
-	@Test
-	public void anUnreachableFeedGivesAnEmptyList() {
-		assertTrue(RssFeedProvider.parse("http://127.0.0.1:1/").isEmpty());
 	}
 }

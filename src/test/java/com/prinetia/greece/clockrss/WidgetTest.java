@@ -89,4 +89,14 @@ public class WidgetTest {
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		assertEquals("", ((TextView) tick().findViewById(R.id.news_iv)).getText().toString());
 	}
+
+	@Test
+	public void anUnreachableFeedLeavesTheHeadlineAndKeepsTicking() {
+		String port = System.setProperty("http.proxyPort", "1");
+		try {
+			assertEquals("", ((TextView) tick().findViewById(R.id.news_iv)).getText().toString());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
 }
