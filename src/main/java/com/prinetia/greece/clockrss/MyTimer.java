@@ -185,10 +185,10 @@ public class MyTimer {
 	    		@Override 
 	    		protected void onPostExecute(String result) { 
 	    					if (!list.isEmpty()) {
-	    					Random r = new Random();
-	    					int r_ = r.nextInt(list.size());
+	    						Random r = new Random();
+	    						int r_ = r.nextInt(list.size());
 
-	    					remoteViews.setTextViewText(R.id.news_iv, list.get(r_).getTitle());
+	    						remoteViews.setTextViewText(R.id.news_iv, list.get(r_).getTitle());
 	    					}
 	    					appWidgetManager.updateAppWidget(id, remoteViews);
 
