@@ -32,13 +32,13 @@ public class NewsList extends Activity {
 	    super.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.news);
-	    pb = (ProgressBar) findViewById(R.id.pbar);
-	    lv = (ListView) findViewById(R.id.listView);
+	    pb = findViewById(R.id.pbar);
+	    lv = findViewById(R.id.listView);
 	    interstitial = new InterstitialAd(NewsList.this);
 	    // Insert the Ad Unit ID
 	    interstitial.setAdUnitId(getString(R.string.admobid));
-	    AdRequest adRequest1 = new AdRequest.Builder().build();
-	    interstitial.loadAd(adRequest1);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    interstitial.loadAd(adRequest);
 	    
 	    // The interstitial is shown the moment it finishes loading, on top of the list.
 	    interstitial.setAdListener(new AdListener() {
@@ -64,7 +64,7 @@ public class NewsList extends Activity {
 	    
 	    /**
 	     * Parses the feed in the background into list. The adapter and the click handler use that
-	     * same list, so position arg2 indexes it directly. The progress bar is hidden only after
+	     * same list, so the position indexes it directly. The progress bar is hidden only after
 	     * the parse returns.
 	     */
 	    public void getRSSNews() {
@@ -80,7 +80,6 @@ public class NewsList extends Activity {
 	    				  	
 	    		@Override 
 	    		protected void onPostExecute(String result) { 
-	    					String size = String.valueOf(list.size()); 
 	    					rssadapter = new RSSAdapter(getApplicationContext(),list);
 	    			        lv.setAdapter(rssadapter); 
 	    			        pb.setVisibility(View.GONE);
@@ -88,10 +87,10 @@ public class NewsList extends Activity {
 	    			        lv.setOnItemClickListener(new OnItemClickListener() {
 
 	    			            @Override
-	    			            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-	    			                    long arg3) {
+	    			            public void onItemClick(AdapterView<?> parent, View view, int position,
+	    			                    long id) {
 	    			                Intent i = new Intent(NewsList.this, ReadNews.class);
-	    			                i.putExtra("url", list.get(arg2).getLink());
+	    			                i.putExtra("url", list.get(position).getLink());
 	    			                startActivity(i);
 
 	    			            }
