@@ -100,7 +100,7 @@ public class MyTimer {
 	     * Renders the text in black, centred at (250, 41), the middle of a 500x82 bitmap. The font
 	     * file is read from assets/fonts/ on every call.
 	     */
-	    public Bitmap buildUpdate(String time, String typef, int sixe) {	
+	    public Bitmap buildUpdate(String text, String typef, int size) {	
 			int width = 500;
 			int height = 82;
 		    Bitmap myBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -112,9 +112,9 @@ public class MyTimer {
 		    clockPaint.setTypeface(clock);
 		    clockPaint.setStyle(Paint.Style.FILL);
 		    clockPaint.setColor(Color.BLACK);
-		    clockPaint.setTextSize(sixe);
+		    clockPaint.setTextSize(size);
 		    clockPaint.setTextAlign(Paint.Align.CENTER);
-		    myCanvas.drawText(time,250, 41, clockPaint);
+		    myCanvas.drawText(text,250, 41, clockPaint);
 		    return myBitmap;
 		}
 	    
