@@ -72,13 +72,12 @@ public class MyTimer {
 					// This runs once per widget, and it always saves the same value.
 					Utils.savePrefs(context,"counter", String.valueOf(counter));
 					
-					String oo = getTodaysTime();
 					// Index 2 is the seconds field, which pad keeps at two digits, so the string
 					// compare against "28" and "56" works.
-					String t = oo.split(":")[2];
+					String second = getTodaysTime().split(":")[2];
 					
 					// At seconds 28 and 56 a new headline is fetched instead of a plain update
-					if((t.equals("28")) || (t.equals("56"))) {
+					if((second.equals("28")) || (second.equals("56"))) {
 						Log.d("calisti","true");
 						// On these seconds the widget is pushed only from the task's
 						// onPostExecute, so when offline nothing is pushed on this tick.
