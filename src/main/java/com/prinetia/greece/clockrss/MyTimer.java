@@ -185,9 +185,9 @@ public class MyTimer {
 	    		protected void onPostExecute(String result) { 
 	    					if (!list.isEmpty()) {
 	    						Random r = new Random();
-	    						int r_ = r.nextInt(list.size());
+	    						int index = r.nextInt(list.size());
 
-	    						remoteViews.setTextViewText(R.id.news_iv, list.get(r_).getTitle());
+	    						remoteViews.setTextViewText(R.id.news_iv, list.get(index).getTitle());
 	    					}
 	    					appWidgetManager.updateAppWidget(id, remoteViews);
 
