@@ -57,6 +57,10 @@ public class WidgetTest {
 		return shadowOf(widgets).getViewFor(widgetId);
 	}
 
+	private String tickHeadline() {
+		return ((TextView) tick().findViewById(R.id.news_iv)).getText().toString();
+	}
+
 	@Test
 	public void placingTheWidgetStartsAOneSecondAlarmThatReachesRepeatingAlarm() {
 		AlarmManager alarms = app.getSystemService(AlarmManager.class);
@@ -79,7 +83,7 @@ public class WidgetTest {
 
 	@Test
 	public void theFirstTickOnlineShowsAFeedTitleAndSavesTheCounter() {
-		String news = ((TextView) tick().findViewById(R.id.news_iv)).getText().toString();
+		String news = tickHeadline();
 		assertTrue(news, TITLES.contains(news));
 		assertEquals("1", Utils.getPrefValue(app, "counter", "0"));
 	}
@@ -87,14 +91,14 @@ public class WidgetTest {
 	@Test
 	public void offlineNothingIsFetched() {
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		assertEquals("", ((TextView) tick().findViewById(R.id.news_iv)).getText().toString());
+		assertEquals("", tickHeadline());
 	}
 
 	@Test
 	public void anUnreachableFeedLeavesTheHeadlineAndKeepsTicking() {
 		String port = System.setProperty("http.proxyPort", "1");
 		try {
-			assertEquals("", ((TextView) tick().findViewById(R.id.news_iv)).getText().toString());
+			assertEquals("", tickHeadline());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
